@@ -36,6 +36,7 @@ import net.minecraft.world.gen.ChunkGenerator;
 import net.minecraft.world.gen.Heightmap;
 import net.minecraft.world.gen.feature.structure.Structure;
 import net.minecraft.world.gen.feature.structure.StructureStart;
+import net.minecraft.world.gen.feature.template.Template;
 import net.minecraft.world.gen.feature.template.TemplateManager;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -54,7 +55,7 @@ public class ServerWorld extends World implements ISeedReader {
     private final Map<BlockPos, CompoundNBT> blockEntities = new HashMap<>();
     private final List<Entity> entities = new ArrayList<>();
     private final List<ServerPlayerEntity> players = new ArrayList<>();
-    private final List<String> placements = new ArrayList<>();
+    private final List<Template.Placed> placements = new ArrayList<>();
     private Difficulty difficulty = Difficulty.NORMAL;
 
     public ServerWorld(RegistryKey<World> dimension, DimensionType dimensionType, long seed, ChunkGenerator generator,
@@ -232,11 +233,11 @@ public class ServerWorld extends World implements ISeedReader {
         blockEntities.put(new BlockPos(pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p()), nbt);
     }
 
-    public void recordPlacement(String placement) {
+    public void recordPlacement(Template.Placed placement) {
         placements.add(placement);
     }
 
-    public List<String> getPlacements() {
+    public List<Template.Placed> getPlacements() {
         return Collections.unmodifiableList(placements);
     }
 

@@ -13,7 +13,9 @@ import net.minecraft.block.Blocks;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityType;
 import net.minecraft.nbt.CompoundNBT;
+import net.minecraft.util.Mirror;
 import net.minecraft.util.ResourceLocation;
+import net.minecraft.util.Rotation;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.MutableBoundingBox;
 import net.minecraft.world.IServerWorld;
@@ -121,8 +123,29 @@ public class Template {
                 world.func_242417_l(entity);
             }
         }
-        server.recordPlacement(String.format("template %s at %s rotation %s mirror %s, %d blocks set",
-                id, origin, settings.getRotation(), settings.getMirror(), set));
+        server.recordPlacement(new Placed(id, origin, settings, set));
+    }
+
+    /** A record of one placement, which the world keeps. */
+    public static final class Placed {
+        public final ResourceLocation template;
+        public final BlockPos origin;
+        public final Rotation rotation;
+        public final Mirror mirror;
+        public final int blocksSet;
+
+        Placed(ResourceLocation template, BlockPos origin, PlacementSettings settings, int blocksSet) {
+            this.template = template;
+            this.origin = origin;
+            this.rotation = settings.getRotation();
+            this.mirror = settings.getMirror();
+            this.blocksSet = blocksSet;
+        }
+
+        @Override
+        public String toString() {
+            return String.format("template %s at %s rotation %s mirror %s, %d blocks set", template, origin, rotation, mirror, blocksSet);
+        }
     }
 
     public static class BlockInfo {
