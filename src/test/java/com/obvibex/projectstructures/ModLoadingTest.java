@@ -61,10 +61,6 @@ class ModLoadingTest {
         Host.config("");
     }
 
-    private static StructureSpec spec(String name) {
-        return StructureCatalog.ALL.stream().filter(s -> s.getName().equals(name)).findFirst().get();
-    }
-
     @Test
     void configHasASwitchPerSpecAndReadsTheFile() throws IOException {
         String text = Host.configText();
@@ -75,8 +71,8 @@ class ModLoadingTest {
         assertTrue(text.contains("#Feature, 1500 per million chunks\n\tpiglin_bank = true"), text);
 
         Host.config("[overworld]\ncemetery = false\n");
-        assertFalse(ProjectStructuresConfig.isEnabled(spec("cemetery")));
-        assertTrue(ProjectStructuresConfig.isEnabled(spec("observatory")));
+        assertFalse(ProjectStructuresConfig.isEnabled(Host.spec("cemetery")));
+        assertTrue(ProjectStructuresConfig.isEnabled(Host.spec("observatory")));
         assertTrue(Host.configText().contains("end_temple = true"), "missing entries are written back");
     }
 
@@ -154,10 +150,10 @@ class ModLoadingTest {
                 (x, y, z) -> Blocks.field_150348_b.func_176223_P(), NO_TEMPLATES, 1L);
         Map<Structure<?>, StructureSeparationSettings> settings =
                 overworld.func_72863_F().func_201711_g().func_235957_b_().func_236195_a_();
-        assertEquals(ModStructures.separation(spec("ice_castle_snowy")), settings.get(ModStructures.structure(spec("ice_castle_snowy"))));
-        assertTrue(settings.containsKey(ModStructures.structure(spec("floating_crystal"))));
-        assertFalse(settings.containsKey(ModStructures.structure(spec("cemetery"))), "disabled");
-        assertFalse(settings.containsKey(ModStructures.structure(spec("end_temple"))), "another dimension");
+        assertEquals(ModStructures.separation(Host.spec("ice_castle_snowy")), settings.get(ModStructures.structure(Host.spec("ice_castle_snowy"))));
+        assertTrue(settings.containsKey(ModStructures.structure(Host.spec("floating_crystal"))));
+        assertFalse(settings.containsKey(ModStructures.structure(Host.spec("cemetery"))), "disabled");
+        assertFalse(settings.containsKey(ModStructures.structure(Host.spec("end_temple"))), "another dimension");
 
         ServerWorld end = Host.world(World.field_234920_i_, "the_end", Biome.Category.THEEND, false,
                 (x, y, z) -> Blocks.field_150377_bs.func_176223_P(), NO_TEMPLATES, 1L);
