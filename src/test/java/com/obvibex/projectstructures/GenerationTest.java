@@ -2,13 +2,11 @@ package com.obvibex.projectstructures;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.obvibex.projectstructures.worldgen.TemplatePlacement;
 import com.obvibex.projectstructures.worldgen.feature.StructureOverlap;
-import com.obvibex.projectstructures.worldgen.spec.StructureSpec;
 
 import java.util.List;
 import java.util.Random;
@@ -125,22 +123,27 @@ class GenerationTest {
         assertEquals(lowest - 1 - 21, hive.origin.func_177956_o());
     }
 
+    private interface Generated {
+        boolean in(ServerWorld world, ChunkPos grid, String name);
+    }
+
+    /** Over flat grass where the two grid points lie within 2 chunks: the later one yields while the earlier one is enabled. */
+    private static void assertLaterYieldsToEarlier(String earlier, String later, Generated generated) {
+        long seed = seedWhere(s -> near(Host.grid(Host.spec(earlier), s), Host.grid(Host.spec(later), s), 2));
+        ClassLoader templates = Host.templates(earlier, STONE_3, later, STONE_3);
+        for (String[] enabled : new String[][] {{earlier, later}, {later}}) {
+            Host.only(enabled);
+            ServerWorld world = overworld("plains", Biome.Category.PLAINS, FLAT_GRASS, templates, seed);
+            Host.generate(world, Host.grid(Host.spec(later), seed), 0);
+            Host.generate(world, Host.grid(Host.spec(earlier), seed), 0);
+            assertEquals(enabled.length == 1, generated.in(world, Host.grid(Host.spec(later), seed), later), later);
+            assertEquals(enabled.length == 2, generated.in(world, Host.grid(Host.spec(earlier), seed), earlier), earlier);
+        }
+    }
+
     @Test
     void laterFeatureYieldsToAnEarlierOneNearby() {
-        long seed = seedWhere(s -> near(Host.grid(Host.spec("villager_house_plains"), s), Host.grid(Host.spec("observatory"), s), 2));
-        ChunkPos observatory = Host.grid(Host.spec("observatory"), seed);
-        ClassLoader templates = Host.templates("observatory", STONE_3);
-        Host.only("villager_house_plains", "observatory");
-        ServerWorld both = overworld("plains", Biome.Category.PLAINS, FLAT_GRASS, templates, seed);
-        Host.generate(both, observatory, 0);
-        assertTrue(placed(both, "observatory").isEmpty());
-        Host.generate(both, Host.grid(Host.spec("villager_house_plains"), seed), 0);
-        assertEquals(1, placed(both, "villager_house_plains").size(), "an earlier feature doesn't yield to a later one");
-
-        Host.only("observatory");
-        ServerWorld alone = overworld("plains", Biome.Category.PLAINS, FLAT_GRASS, templates, seed);
-        Host.generate(alone, observatory, 0);
-        assertEquals(1, placed(alone, "observatory").size());
+        assertLaterYieldsToEarlier("villager_house_plains", "observatory", (world, grid, name) -> !placed(world, name).isEmpty());
     }
 
     @Test
@@ -198,21 +201,8 @@ class GenerationTest {
 
     @Test
     void laterStructureYieldsToAnEarlierStartNearby() {
-        long seed = seedWhere(s -> near(Host.grid(Host.spec("pillager_outpost_small_plains"), s), Host.grid(Host.spec("pillager_outpost_large_plains"), s), 2));
-        ChunkPos large = Host.grid(Host.spec("pillager_outpost_large_plains"), seed);
-        ClassLoader templates = Host.templates("pillager_outpost_large_plains", STONE_3);
-        Host.only("pillager_outpost_small_plains", "pillager_outpost_large_plains");
-        ServerWorld both = overworld("plains", Biome.Category.PLAINS, FLAT_GRASS, templates, seed);
-        Host.generate(both, large, 0);
-        assertNull(start(both, large));
-        ChunkPos small = Host.grid(Host.spec("pillager_outpost_small_plains"), seed);
-        Host.generate(both, small, 0);
-        assertNotNull(start(both, small), "an earlier structure doesn't yield to a later one");
-
-        Host.only("pillager_outpost_large_plains");
-        ServerWorld alone = overworld("plains", Biome.Category.PLAINS, FLAT_GRASS, templates, seed);
-        Host.generate(alone, large, 0);
-        assertNotNull(start(alone, large));
+        assertLaterYieldsToEarlier("pillager_outpost_small_plains", "pillager_outpost_large_plains", (world, grid, name) ->
+                start(world, grid) != null && start(world, grid).func_214627_k().getRegistryName().getPath().equals(name));
     }
 
     @Test
