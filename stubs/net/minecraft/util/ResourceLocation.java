@@ -6,7 +6,7 @@ import com.mojang.serialization.Codec;
 import javax.annotation.Nullable;
 
 /** A namespaced id, "namespace:path"; the namespace defaults to minecraft. */
-public class ResourceLocation implements Comparable<ResourceLocation> {
+public class ResourceLocation {
     public static final Codec<ResourceLocation> field_240908_a_ = Codec.STRING.xmap(ResourceLocation::new, ResourceLocation::toString);
 
     private final String namespace;
@@ -55,10 +55,5 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
     @Override
     public int hashCode() {
         return toString().hashCode();
-    }
-
-    @Override
-    public int compareTo(ResourceLocation o) {
-        return toString().compareTo(o.toString());
     }
 }

@@ -4,8 +4,6 @@ package net.minecraft.util.registry;
 import com.google.common.collect.BiMap;
 import com.google.common.collect.HashBiMap;
 
-import java.util.Set;
-
 import javax.annotation.Nullable;
 
 import net.minecraft.util.RegistryKey;
@@ -36,9 +34,5 @@ public class Registry<T> {
     @Nullable
     public T get(ResourceLocation id) {
         return entries.get(id);
-    }
-
-    public Set<ResourceLocation> keySet() {
-        return entries.keySet();
     }
 }
