@@ -62,7 +62,7 @@ public final class ModLoader {
         String folder = modClass.getPackage().getName().replace('.', '/');
         List<Class<?>> classes = new ArrayList<>();
         try (FileSystem jar = Files.isDirectory(root) ? null : FileSystems.newFileSystem(root, (ClassLoader) null);
-             Stream<Path> files = Files.walk(jar == null ? root.resolve(folder) : jar.getPath(folder))) {
+             Stream<Path> files = Files.walk(jar == null ? root.resolve(folder) : jar.getPath("/" + folder))) {
             Path base = jar == null ? root : jar.getPath("/");
             for (Object file : files.filter(f -> f.toString().endsWith(".class")).toArray()) {
                 String name = base.relativize((Path) file).toString().replace('\\', '/');
