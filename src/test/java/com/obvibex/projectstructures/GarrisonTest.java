@@ -102,6 +102,13 @@ class GarrisonTest {
     }
 
     @Test
+    void aPlayerWithin64BlocksOfTheBoxEdgeCountsAsNear() {
+        outpost(HALL);
+        player(64, 64, false);
+        assertEquals(2L, ticks(200).get(EntityType.field_220350_aJ), "63.5 blocks past the box's last column");
+    }
+
+    @Test
     void mobsJustOutsideTheBoxCountTowardTheQuota() {
         outpost(HALL);
         player(40, 64, false);

@@ -140,8 +140,8 @@ public final class GarrisonSpawner {
 
     /** Horizontal distance between a player and a structure's bounding box; 0 while the player is over it. */
     private static double distanceTo(ServerPlayerEntity player, MutableBoundingBox box) {
-        double x = Math.max(Math.max(box.field_78897_a - player.func_226277_ct_(), player.func_226277_ct_() - box.field_78893_d), 0.0);
-        double z = Math.max(Math.max(box.field_78896_c - player.func_226281_cx_(), player.func_226281_cx_() - box.field_78892_f), 0.0);
+        double x = Math.max(Math.max(box.field_78897_a - player.func_226277_ct_(), player.func_226277_ct_() - (box.field_78893_d + 1)), 0.0);
+        double z = Math.max(Math.max(box.field_78896_c - player.func_226281_cx_(), player.func_226281_cx_() - (box.field_78892_f + 1)), 0.0);
         // Example: box x 100..120, player at x 95 with z inside the box, gives x = 5, z = 0 and a
         // distance of 5.
         return Math.sqrt(x * x + z * z);
