@@ -121,7 +121,7 @@ public class TemplateFeature extends Feature<NoFeatureConfig> {
             // originY at most 102.
             originY = Math.min(originY, CEILING_LIMIT - template.func_186259_a().func_177956_o());
         }
-        if (!spec.isFloating() && originY < 5) {
+        if (!spec.isFloating() && originY < StructureSpec.MIN_ORIGIN_Y) {
             return true; // too low to place
         }
         // flatOrigin has y 0, so the origin ends up exactly at originY.

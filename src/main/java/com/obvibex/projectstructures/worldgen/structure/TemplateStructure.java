@@ -170,7 +170,7 @@ public class TemplateStructure extends Structure<NoFeatureConfig> {
                                            : buryY - 1 + this.spec.getYOffset();
             // Ground-bound placements lower than y 5 are dropped. Floating ones are never checked
             // here.
-            if (!this.spec.isFloating() && y < 5) return;
+            if (!this.spec.isFloating() && y < StructureSpec.MIN_ORIGIN_Y) return;
 
             this.field_75075_a.add(new TemplatePiece(templateManager, this.spec,
                     pos.func_177981_b(y), rotation, mirror));
