@@ -5,10 +5,6 @@ import com.obvibex.projectstructures.config.ProjectStructuresConfig;
 import com.obvibex.projectstructures.worldgen.catalog.StructureCatalog;
 import com.obvibex.projectstructures.worldgen.spec.StructureSpec;
 
-import java.util.function.Supplier;
-
-import net.minecraft.world.gen.feature.ConfiguredFeature;
-import net.minecraft.world.gen.feature.StructureFeature;
 import net.minecraftforge.common.world.BiomeGenerationSettingsBuilder;
 import net.minecraftforge.event.world.BiomeLoadingEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -36,12 +32,11 @@ public final class BiomeFeatureInjector {
                 continue;
             }
             if (spec.isStructure()) {
-                // The cast selects the Supplier overload. The lookup sits inside the lambda, so
-                // the configured value is read from ModStructures when the supplier is called, not
-                // when the biome loads.
-                generation.getStructures().add((Supplier<StructureFeature<?, ?>>) () -> ModStructures.configured(spec));
+                // The lookup sits inside the lambda, so the configured value is read from
+                // ModStructures when the supplier is called, not when the biome loads.
+                generation.getStructures().add(() -> ModStructures.configured(spec));
             } else {
-                generation.getFeatures(spec.getStage()).add((Supplier<ConfiguredFeature<?, ?>>) () -> ModFeatures.configured(spec));
+                generation.getFeatures(spec.getStage()).add(() -> ModFeatures.configured(spec));
             }
         }
     }
