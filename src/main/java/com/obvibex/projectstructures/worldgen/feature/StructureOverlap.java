@@ -36,12 +36,12 @@ public final class StructureOverlap {
     public static boolean intersects(ISeedReader world, MutableBoundingBox area) {
         // Padding is horizontal only; the y range stays as given. For example, x 100..115 becomes
         // 98..117.
-        MutableBoundingBox cheap = new MutableBoundingBox(
+        MutableBoundingBox padded = new MutableBoundingBox(
                 area.field_78897_a - MARGIN, area.field_78895_b, area.field_78896_c - MARGIN,
                 area.field_78893_d + MARGIN, area.field_78894_e, area.field_78892_f + MARGIN);
         // Every chunk the padded box touches is visited, inclusive at both ends.
-        for (int cx = cheap.field_78897_a >> 4; cx <= cheap.field_78893_d >> 4; cx++) {
-            for (int cz = cheap.field_78896_c >> 4; cz <= cheap.field_78892_f >> 4; cz++) {
+        for (int cx = padded.field_78897_a >> 4; cx <= padded.field_78893_d >> 4; cx++) {
+            for (int cz = padded.field_78896_c >> 4; cz <= padded.field_78892_f >> 4; cz++) {
                 // This lookup does not load or generate chunks. A chunk not available at that
                 // status comes back null, and structures referenced only from it go unseen.
                 IChunk chunk = world.func_217353_a(cx, cz, ChunkStatus.field_222607_c, false);
@@ -54,10 +54,7 @@ public final class StructureOverlap {
                     if (e.getValue().isEmpty()) {
                         continue; // no references in this chunk: nothing to resolve
                     }
-                    Structure<?> structure = e.getKey();
-                    boolean hit = world.func_241827_a(chunkPos, structure)
-                            .anyMatch(start -> overlaps(start, cheap));
-                    if (hit) {
+                    if (world.func_241827_a(chunkPos, e.getKey()).anyMatch(start -> overlaps(start, padded))) {
                         return true;
                     }
                 }
