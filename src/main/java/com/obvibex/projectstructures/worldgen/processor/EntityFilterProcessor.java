@@ -1,5 +1,6 @@
 package com.obvibex.projectstructures.worldgen.processor;
 
+import com.obvibex.projectstructures.ProjectStructures;
 import com.mojang.serialization.Codec;
 
 import java.util.ArrayList;
@@ -44,7 +45,7 @@ public class EntityFilterProcessor extends StructureProcessor {
     /** Registers the processor type. */
     public static void register() {
         type = IStructureProcessorType.func_237139_a_(
-                "project_structures:entity_filter", CODEC);
+                ProjectStructures.MOD_ID + ":entity_filter", CODEC);
     }
 
     /**

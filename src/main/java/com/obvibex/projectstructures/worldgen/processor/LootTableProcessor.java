@@ -1,5 +1,6 @@
 package com.obvibex.projectstructures.worldgen.processor;
 
+import com.obvibex.projectstructures.ProjectStructures;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
@@ -46,7 +47,7 @@ public class LootTableProcessor extends StructureProcessor {
 
     /** Registers the processor type. */
     public static void register() {
-        type = IStructureProcessorType.func_237139_a_("project_structures:loot_table", CODEC);
+        type = IStructureProcessorType.func_237139_a_(ProjectStructures.MOD_ID + ":loot_table", CODEC);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.obvibex.projectstructures.worldgen.spec;
 
+import com.obvibex.projectstructures.ProjectStructures;
 import com.obvibex.projectstructures.worldgen.processor.EntityFilterProcessor;
 import com.obvibex.projectstructures.worldgen.processor.LootTableProcessor;
 
@@ -64,7 +65,7 @@ public final class StructureSpec {
     private StructureSpec(Builder b) {
         this.name = b.name;
         // Template paths are always resolved in the project_structures namespace.
-        this.template = new ResourceLocation("project_structures", b.template);
+        this.template = new ResourceLocation(ProjectStructures.MOD_ID, b.template);
         // Builder collections are copied, so changing the builder after build() does not affect a
         // built spec.
         this.dimensions = Collections.unmodifiableSet(new HashSet<>(b.dimensions));
@@ -429,7 +430,7 @@ public final class StructureSpec {
         private static ResourceLocation lootId(String table) {
             // For example, "ruin" becomes project_structures:chests/ruin. Dispenser tables use the
             // same chests/ prefix.
-            return new ResourceLocation("project_structures", "chests/" + table);
+            return new ResourceLocation(ProjectStructures.MOD_ID, "chests/" + table);
         }
 
         public StructureSpec build() {
