@@ -152,22 +152,22 @@ public class TemplateStructure extends Structure<NoFeatureConfig> {
 
             // Floating specs keep the spawn-column height. Ground-bound specs replace it with
             // footprint samples.
-            int buryY = columnY;
+            int groundY = columnY;
             if (!this.spec.isFloating()) {
                 // Ground-bound: take the height from the footprint's corner and center
                 // columns; give up when no usable ground is found.
                 MutableBoundingBox footprint = TemplatePlacement.footprint(template, pos, rotation, mirror);
                 // Underground specs take the deepest ocean-floor sample and have no steepness
                 // limit.
-                buryY = this.spec.isUnderground() ? lowestGround(generator, footprint)
-                                                  : groundHeight(generator, footprint);
+                groundY = this.spec.isUnderground() ? lowestGround(generator, footprint)
+                                                    : groundHeight(generator, footprint);
                 // This rejects groundHeight's -1 and any sample at or below 0.
-                if (buryY <= 0) return;
+                if (groundY <= 0) return;
             }
 
-            int y = this.spec.isFloating() ? buryY + skyOffset + this.spec.getYOffset()
+            int y = this.spec.isFloating() ? groundY + skyOffset + this.spec.getYOffset()
                                            // Ground-bound templates sit one block into the ground.
-                                           : buryY - 1 + this.spec.getYOffset();
+                                           : groundY - 1 + this.spec.getYOffset();
             // Ground-bound placements lower than y 5 are dropped. Floating ones are never checked
             // here.
             if (!this.spec.isFloating() && y < StructureSpec.MIN_ORIGIN_Y) return;
@@ -180,9 +180,8 @@ public class TemplateStructure extends Structure<NoFeatureConfig> {
 
         /** Highest ground column under the footprint, or -1 when the terrain is missing or too steep. */
         private int groundHeight(ChunkGenerator generator, MutableBoundingBox footprint) {
-            int[] heights = sampleHeights(generator, footprint, this.spec.getHeightmap());
             int min = Integer.MAX_VALUE, max = Integer.MIN_VALUE;
-            for (int h : heights) {
+            for (int h : sampleHeights(generator, footprint, this.spec.getHeightmap())) {
                 min = Math.min(min, h);
                 max = Math.max(max, h);
             }
